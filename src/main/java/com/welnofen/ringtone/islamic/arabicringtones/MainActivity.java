@@ -39,6 +39,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Random;
@@ -330,6 +331,7 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(position));
             mediaPlayer.start();
         } else {
+            mediaPlayerIndex = position;
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(position));
             mediaPlayer.start();
         }
@@ -355,8 +357,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            // Only the card at mediaPlayerIndex is cleared, on the assumption that it is the one
-            // marked as playing.
+            // Only the card at mediaPlayerIndex is cleared, since it is the one marked as playing.
             arrayList_menuModelList.get(mediaPlayerIndex).setisPlaying(false);
             menuAdapter.notifyDataSetChanged();
         }
@@ -393,7 +394,11 @@ public class MainActivity extends AppCompatActivity {
 
         String time = timerConversion(timeInMillisec);
 
-        retriever.release();
+        try {
+            // release() declares IOException from API 33 on; the duration has been read by then.
+            retriever.release();
+        } catch (IOException e) {
+        }
         return time;
     }
 
