@@ -8,6 +8,7 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,18 @@ final class Host {
         }
         settle(controller.get());
         return controller;
+    }
+
+    /** Scrolls the ringtone list to a card and returns its view as shown. */
+    static View card(MainActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.idMenuRV);
+        list.scrollToPosition(position);
+        settle(activity);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Runs what is due on the main thread and lays the screen out again. */

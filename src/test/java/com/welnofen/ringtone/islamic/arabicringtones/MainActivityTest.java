@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.welnofen.ringtone.islamic.arabicringtones.Host.card;
+import static com.welnofen.ringtone.islamic.arabicringtones.Host.text;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -40,17 +42,6 @@ import java.util.List;
 public class MainActivityTest {
 
     private static final String PACKAGE = "com.welnofen.ringtone.islamic.arabicringtones";
-
-    private static View card(MainActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.idMenuRV);
-        list.scrollToPosition(position);
-        Host.settle(activity);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void click(MainActivity activity, int position, int button) {
         card(activity, position).findViewById(button).performClick();

@@ -3,7 +3,6 @@ package com.welnofen.ringtone.islamic.arabicringtones;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,14 +34,11 @@ public class RunApp {
         MainActivity activity = Host.launch().get();
         RecyclerView list = activity.findViewById(R.id.idMenuRV);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Host.settle(activity);
-            View card = list.findViewHolderForAdapterPosition(i).itemView;
-            System.out.println(((TextView) card.findViewById(R.id.idTitle)).getText() + "  "
-                    + ((TextView) card.findViewById(R.id.idDuration)).getText() + "  (given " + millis[i] + " ms)");
+            View card = Host.card(activity, i);
+            System.out.println(Host.text(card, R.id.idTitle) + "  " + Host.text(card, R.id.idDuration)
+                    + "  (given " + millis[i] + " ms)");
         }
-        list.scrollToPosition(0);
-        Host.settle(activity);
+        Host.card(activity, 0);
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
