@@ -328,10 +328,12 @@ public class MainActivity extends AppCompatActivity {
         } else if (mediaPlayerIndex == position && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         } else if (mediaPlayerIndex == position && !mediaPlayer.isPlaying()) {
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(position));
             mediaPlayer.start();
         } else {
             mediaPlayerIndex = position;
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(position));
             mediaPlayer.start();
         }
@@ -360,6 +362,14 @@ public class MainActivity extends AppCompatActivity {
             // Only the card at mediaPlayerIndex is cleared, since it is the one marked as playing.
             arrayList_menuModelList.get(mediaPlayerIndex).setisPlaying(false);
             menuAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

@@ -107,7 +107,15 @@ public class MainActivityTest {
         assertFalse(player(activity).isPlaying());
         assertEquals(List.of(), marked(activity));
 
+        // A stopped player is released when the same card, or another one, plays next.
+        MediaPlayer stopped = player(activity);
+        click(activity, 1, R.id.idPlayPause);
+        assertEquals(State.END, shadowOf(stopped).getState());
+        assertPlays(player(activity), R.raw.ar2);
+        click(activity, 1, R.id.idPlayPause);
+        stopped = player(activity);
         click(activity, 2, R.id.idPlayPause);
+        assertEquals(State.END, shadowOf(stopped).getState());
         MediaPlayer switched = player(activity);
         click(activity, 3, R.id.idPlayPause);
         assertEquals(State.END, shadowOf(switched).getState());
@@ -119,6 +127,8 @@ public class MainActivityTest {
         assertEquals(List.of(), marked(activity));
         controller.resume();
         assertEquals(List.of(), marked(activity));
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(player(activity)).getState());
     }
 
     @Test
