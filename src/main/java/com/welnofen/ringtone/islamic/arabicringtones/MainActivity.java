@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         maxManager.createAd(this, this);
 
         APP_NAME = getString(R.string.app_name);
-        menuRecyclerView = (RecyclerView) findViewById(R.id.idMenuRV);
+        menuRecyclerView = findViewById(R.id.idMenuRV);
         mediaPlayer = new MediaPlayer();
         arrayList_menuModelList = new ArrayList<>();
 
@@ -564,10 +564,10 @@ public class MainActivity extends AppCompatActivity {
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        ImageButton cancel = (ImageButton) dialog.findViewById(R.id.idSettingCanecl);
-        ImageButton like = (ImageButton) dialog.findViewById(R.id.idLikeUs);
-        ImageButton share = (ImageButton) dialog.findViewById(R.id.idShareUs);
-        ImageButton improve = (ImageButton) dialog.findViewById(R.id.idPrivacyPolicy);
+        ImageButton cancel = dialog.findViewById(R.id.idSettingCanecl);
+        ImageButton like = dialog.findViewById(R.id.idLikeUs);
+        ImageButton share = dialog.findViewById(R.id.idShareUs);
+        ImageButton improve = dialog.findViewById(R.id.idPrivacyPolicy);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

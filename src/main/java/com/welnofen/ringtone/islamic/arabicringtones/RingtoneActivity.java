@@ -29,7 +29,7 @@ public class RingtoneActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.idRingtoneTitle)).setText(bundle.getString("title"));
         ((TextView) findViewById(R.id.idRingtoneDuration)).setText(bundle.getString("duration"));
 
-        playPause = (ImageButton) findViewById(R.id.idRingtonePlayPause);
+        playPause = findViewById(R.id.idRingtonePlayPause);
         showPlaying(false);
         playPause.setOnClickListener(new View.OnClickListener() {
             @Override
