@@ -100,8 +100,7 @@ public class MainActivity extends AppCompatActivity {
             progress.setMessage("Wait while loading...");
             progress.setCancelable(false);
 
-            LoadData loadData = new LoadData();
-            loadData.execute();
+            new LoadData().execute();
         }
     }
 
@@ -591,11 +590,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String mimeType = "text/plain";
-
                 ShareCompat.IntentBuilder
                         .from(MainActivity.this)
-                        .setType(mimeType)
+                        .setType("text/plain")
                         .setChooserTitle(getString(R.string.app_name))
                         .setText("http://play.google.com/store/apps/details?id=" + getPackageName())
                         .startChooser();
