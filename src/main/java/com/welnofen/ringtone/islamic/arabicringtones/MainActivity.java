@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
      * and 3725000 gives "01:02:05".
      */
     public String timerConversion(long value) {
-        String videoTime;
+        String formattedTime;
 
         // The value is narrowed to int before the arithmetic.
         int dur = (int) value;
@@ -425,11 +425,11 @@ public class MainActivity extends AppCompatActivity {
         int scs = dur % 60000 / 1000;
 
         if (hrs > 0) {
-            videoTime = String.format("%02d:%02d:%02d", hrs, mns, scs);
+            formattedTime = String.format("%02d:%02d:%02d", hrs, mns, scs);
         } else {
-            videoTime = String.format("%02d:%02d", mns, scs);
+            formattedTime = String.format("%02d:%02d", mns, scs);
         }
-        return videoTime;
+        return formattedTime;
     }
 
     /**
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
         ImageButton cancel = dialog.findViewById(R.id.idSettingCanecl);
         ImageButton like = dialog.findViewById(R.id.idLikeUs);
         ImageButton share = dialog.findViewById(R.id.idShareUs);
-        ImageButton improve = dialog.findViewById(R.id.idPrivacyPolicy);
+        ImageButton privacyPolicy = dialog.findViewById(R.id.idPrivacyPolicy);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -602,7 +602,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        improve.setOnClickListener(new View.OnClickListener() {
+        privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyURL)));
