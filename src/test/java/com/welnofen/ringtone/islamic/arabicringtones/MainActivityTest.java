@@ -74,7 +74,7 @@ public class MainActivityTest {
         Host.giveDurations(83000, 3725000, 1000);
         MainActivity first = Host.launch().get();
         assertEquals("Loading", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
-        assertEquals(42, ((RecyclerView) first.findViewById(R.id.idMenuRV)).getAdapter().getItemCount());
+        assertEquals(Host.RINGTONES, ((RecyclerView) first.findViewById(R.id.idMenuRV)).getAdapter().getItemCount());
         assertEquals("Arabic Ringtone 1", text(card(first, 0), R.id.idTitle));
         assertEquals("01:23", text(card(first, 0), R.id.idDuration));
         assertEquals("01:02:05", text(card(first, 1), R.id.idDuration));
@@ -84,7 +84,7 @@ public class MainActivityTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(first);
         String json = prefs.getString("Arabic Ringtones", null);
         assertTrue(json, json.startsWith("[\"01:23\",\"01:02:05\",\"00:01\","));
-        assertEquals(42, json.split(",").length);
+        assertEquals(Host.RINGTONES, json.split(",").length);
 
         // Without metadata a scan would fail: the second launch shows the cached list at once.
         ShadowMediaMetadataRetriever.reset();
